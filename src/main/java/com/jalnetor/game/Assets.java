@@ -124,7 +124,7 @@ public class Assets {
         // at full size.
         smallFont = new BitmapFont(Gdx.files.internal("largeButton.fnt"),
                 Gdx.files.internal("largeButton_0.png"), false);
-        smallFont.setScale(0.6f);
+        smallFont.getData().setScale(0.6f);
 
         largeButtonStyle = new ImageTextButton.ImageTextButtonStyle(largeButtonUp, largeButtonDown, largeButtonUp,
                 largeButtonFont);

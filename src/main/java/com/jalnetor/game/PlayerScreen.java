@@ -105,7 +105,7 @@ public class PlayerScreen implements Screen
 				{
 					// Guarded by isDisabled because a disabled style alone does not stop the
 					// listener from firing.
-					Gdx.input.getTextInput(textListener, "Enter Player", ""); //take keyboard for new player
+					Gdx.input.getTextInput(textListener, "Enter Player", "", ""); //take keyboard for new player
 					Gdx.input.setOnscreenKeyboardVisible(true); //show it on android
 				}
 			}
