@@ -42,6 +42,7 @@ public class PlayerScreen implements Screen
 			playerTable.add(name);
 			final ImageTextButton deleteButton = new ImageTextButton("-", Assets.smallButtonStyle);
 			playerTable.add(deleteButton);
+			playerTable.row();
 			deleteButton.addListener(new MyInputListener() //this responds for the delete button
 			{
 				@Override
