@@ -26,6 +26,7 @@ public class MissionScreen implements Screen
 	private final int teamSize;
 	private final ImageTextButton runButton;
 	private final ImageTextButton skipButton;
+	private final ImageTextButton voteButton;
 
 	public MissionScreen(final DoubleAgent game)
 	{
@@ -87,14 +88,7 @@ public class MissionScreen implements Screen
 				touch = false;
 				if(over && chosen() == teamSize)
 				{
-					game.selectedAgents.clear();
-					for(Player player : game.players)
-					{
-						if(player.selected)
-						{
-							game.selectedAgents.add(player);
-						}
-					}
+					chooseTeam();
 					game.setScreen(new VoteScreen(game, teamSize, 1));
 					dispose();
 				}
@@ -116,8 +110,32 @@ public class MissionScreen implements Screen
 			}
 		});
 
-		table.add(runButton).padTop(20);
-		table.add(skipButton).padTop(20);
+		// With Quick Voting off every player votes on the team, until the fifth skip.
+		voteButton = new ImageTextButton("Vote", Assets.mediumButtonStyle);
+		voteButton.addListener(new MyInputListener()
+		{
+			@Override
+			public void touchUp(InputEvent event, float x, float y,int pointer, int button)
+			{
+				touch = false;
+				if(over && chosen() == teamSize)
+				{
+					chooseTeam();
+					game.setScreen(new PollScreen(game, 0));
+					dispose();
+				}
+			}
+		});
+
+		if(game.pollScreen && game.skips < 5)
+		{
+			table.add(voteButton).colspan(2).padTop(20);
+		}
+		else
+		{
+			table.add(runButton).padTop(20);
+			table.add(skipButton).padTop(20);
+		}
 		update();
 
 		stage.addActor(statusTable);
@@ -137,6 +155,18 @@ public class MissionScreen implements Screen
 		game.setScreen(new MissionScreen(game));
 	}
 
+	private void chooseTeam()
+	{
+		game.selectedAgents.clear();
+		for(Player player : game.players)
+		{
+			if(player.selected)
+			{
+				game.selectedAgents.add(player);
+			}
+		}
+	}
+
 	private int chosen()
 	{
 		int count = 0;
@@ -150,11 +180,12 @@ public class MissionScreen implements Screen
 		return count;
 	}
 
-	// Run and Skip show only for a full team; after the fifth skip the team must go.
+	// Run, Skip and Vote show only for a full team; after the fifth skip the team must go.
 	private void update()
 	{
 		runButton.setVisible(chosen() == teamSize);
 		skipButton.setVisible(chosen() == teamSize && game.skips < 5);
+		voteButton.setVisible(chosen() == teamSize);
 	}
 
 	@Override

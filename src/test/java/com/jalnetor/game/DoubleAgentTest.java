@@ -212,6 +212,43 @@ public class DoubleAgentTest extends ScreenTestBase
 	}
 
 	@Test
+	public void withQuickVotingOffEveryPlayerVotesOnTheTeam()
+	{
+		game.pollScreen = true;
+		for(int i = 0; i < 5; i++)
+		{
+			game.players.add(new Player(NAMES[i]));
+		}
+		AssignScreen.deal(game);
+		int firstLeader = game.leader;
+		ImageTextButton.ImageTextButtonStyle run = Assets.runButtonStyle;
+		ImageTextButton.ImageTextButtonStyle skip = Assets.skipButtonStyle;
+		pollTeam(run, skip, run, skip, run);
+		assertTrue(text().contains("Ann: Run\nBen: Skip"));
+		press("Continue");
+		assertTrue(game.getScreen() instanceof VoteScreen);
+		assertEquals("Ben", game.selectedAgents.get(1).name);
+		pollTeam(run, skip, run, skip, skip);
+		press("Continue");
+		assertTrue(game.getScreen() instanceof MissionScreen);
+		assertEquals(1, game.skips);
+		assertEquals((firstLeader + 1) % 5, game.leader);
+	}
+
+	private void pollTeam(ImageTextButton.ImageTextButtonStyle... votes)
+	{
+		game.setScreen(new MissionScreen(game));
+		press("Ann");
+		press("Ben");
+		press("Vote");
+		for(ImageTextButton.ImageTextButtonStyle vote : votes)
+		{
+			press("Continue");
+			press(vote);
+		}
+	}
+
+	@Test
 	public void wholeGamePlaysToTheEndScreenAndAgain()
 	{
 		startGame("Ann", "Ben", "Cid", "Dee", "Eve");
