@@ -99,6 +99,7 @@ public class AssignScreen implements Screen
 	{
 		game.spies.clear();
 		game.intelAgent = null;
+		game.interrogator = null;
 		game.skips = 0;
 		game.leader = MathUtils.random(game.players.size - 1);
 

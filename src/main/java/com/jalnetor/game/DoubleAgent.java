@@ -23,6 +23,7 @@ public class DoubleAgent extends Game
 	public int passes, fails; //votes of the mission being run
 	public int leader; //index into players
 	public int skips;
+	public Player interrogator; //the next to interrogate, once interrogation has begun
 
 	@Override
 	public void create()

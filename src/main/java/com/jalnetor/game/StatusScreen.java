@@ -51,6 +51,8 @@ public class StatusScreen implements Screen
 		titleLabel.setWrap(true);
 		titleLabel.setAlignment(Align.center);
 
+		final int played = game.round;
+		final Player missionLeader = game.players.get(game.leader);
 		game.passes = 0;
 		game.fails = 0;
 		game.round++;
@@ -69,6 +71,15 @@ public class StatusScreen implements Screen
 					if(game.successes == 3 || game.failures == 3)
 					{
 						game.setScreen(new EndScreen(game));
+					}
+					else if(game.interrogation && played >= 2 && played <= 4)
+					{
+						// The first interrogator is the leader of the mission just played.
+						if(game.interrogator == null)
+						{
+							game.interrogator = missionLeader;
+						}
+						game.setScreen(new InterrogationScreen(game));
 					}
 					else
 					{

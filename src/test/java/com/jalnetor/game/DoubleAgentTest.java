@@ -199,6 +199,41 @@ public class DoubleAgentTest extends ScreenTestBase
 		assertEquals(0, game.fails);
 	}
 
+	@Test
+	public void interrogationFollowsRoundsTwoToFourAndPassesOn()
+	{
+		game.interrogation = game.doubleDouble = true;
+		for(int i = 0; i < 5; i++)
+		{
+			game.players.add(new Player(NAMES[i]));
+		}
+		AssignScreen.deal(game);
+		game.selectedAgents.addAll(game.players);
+		runMission(1, Assets.passButtonStyle, Assets.passButtonStyle);
+		press("Continue");
+		assertTrue(game.getScreen() instanceof MissionScreen);
+		Player leader = game.players.get(game.leader);
+		runMission(2, Assets.passButtonStyle, Assets.passButtonStyle, Assets.passButtonStyle);
+		press("Continue");
+		assertTrue(text().contains("Pass the device to " + leader.name));
+		Player spy = game.spies.get(0) == leader ? game.spies.get(1) : game.spies.get(0);
+		press(spy.name);
+		assertTrue(text().contains(spy.name + " is a Spy."));
+		press("Continue");
+		assertTrue(game.getScreen() instanceof MissionScreen);
+		runMission(3, Assets.passButtonStyle, Assets.failButtonStyle);
+		press("Continue");
+		assertTrue(text().contains("Pass the device to " + spy.name));
+		for(Player player : game.players)
+		{
+			if(player.dbl_dbl)
+			{
+				press(player.name);
+				assertTrue(text().contains(player.name + " is an Agent."));
+			}
+		}
+	}
+
 	private void runMission(int round, ImageTextButton.ImageTextButtonStyle... votes)
 	{
 		game.round = round;
