@@ -63,7 +63,8 @@ public abstract class ScreenTestBase
 	public void startGame()
 	{
 		input = mock(Input.class);
-		doAnswer(call -> {
+		doAnswer(call ->
+		{
 			((Input.TextInputListener) call.getArgument(0)).input(typed.poll());
 			return null;
 		}).when(input).getTextInput(any(Input.TextInputListener.class), anyString(), anyString(), anyString());
