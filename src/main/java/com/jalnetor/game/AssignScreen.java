@@ -188,19 +188,15 @@ public class AssignScreen implements Screen
 		}
 		else if(player.role == 4)
 		{
-			text = "You are the Backup, an Agent.\n\nThe Intel:";
 			names.add(game.intelAgent.name);
-			if(game.imposter)
+			for(Player other : game.spies)
 			{
-				for(Player other : game.spies)
+				if(other.role == 5)
 				{
-					if(other.role == 5)
-					{
-						names.add(other.name);
-					}
+					names.add(other.name);
 				}
-				text = "You are the Backup, an Agent.\n\nThe Intel is one of:";
 			}
+			text = "You are the Backup, an Agent.\n\nThe Intel" + (names.size > 1 ? " is one of:" : ":");
 		}
 		else if(player.dbl_dbl)
 		{

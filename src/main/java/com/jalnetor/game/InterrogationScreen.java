@@ -71,8 +71,7 @@ public class InterrogationScreen implements Screen
 					if(over)
 					{
 						// Only the side shows, never a special role.
-						boolean spy = target.role == 2 || target.role == 5 || target.role == 7;
-						titleLabel.setText(target.name + (spy ? " is a Spy." : " is an Agent."));
+						titleLabel.setText(target.name + (game.spies.contains(target, true) ? " is a Spy." : " is an Agent."));
 						game.interrogator = target;
 						table.reset();
 						table.add(titleLabel).width(400).padBottom(200);
