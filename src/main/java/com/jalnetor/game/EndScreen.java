@@ -69,9 +69,11 @@ public class EndScreen implements Screen {
                                         titleLabel.setText(game.intelAgent.name + " is safe.\nAgents Win!\n\nSpies:\n");
                                     }
 
-                                    // Adds, the names of all of the spies.
+                                    // Adds the names of the spies, leaving out the loner spy.
                                     for (Player spy : game.spies) {
-                                        titleLabel.setText(titleLabel.getText() + "\n" + spy.name);
+                                        if (spy.role != 7) {
+                                            titleLabel.setText(titleLabel.getText() + "\n" + spy.name);
+                                        }
                                     }
                                     // Swapping tables replaces the target list with the result and
                                     // menu buttons, which were hidden until a choice was made.
@@ -117,6 +119,7 @@ public class EndScreen implements Screen {
                 touch = false;
                 if (over) {
                     resetFull(game);
+                    dispose();
                 }
             }
         });
@@ -178,7 +181,7 @@ public class EndScreen implements Screen {
         game.backup = false;
         game.imposter = false;
         game.loner = false;
-        // A fresh menu screen is made here, and this screen is not disposed on this path.
+        // A fresh menu screen is made here; the caller disposes its own screen.
         game.setScreen(new MainMenuScreen(game));
     }
 

@@ -216,6 +216,7 @@ public class HowToScreen implements Screen {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
             game.setScreen(new MainMenuScreen(game));
             dispose();
+            return;
         }
 
         stage.act(delta);

@@ -48,15 +48,15 @@ public class SettingsScreen implements Screen
 		{
 			intelButton.setText("Intel: ON");
 		}
-		// Backup and imposter start with the disabled style since they depend on intel and backup
-		// being on.
-		final ImageTextButton backupButton = new ImageTextButton("Backup: OFF", Assets.largeDisabledStyle);
+		// Backup and imposter take the disabled style unless intel and backup, on which they depend,
+		// are on.
+		final ImageTextButton backupButton = new ImageTextButton("Backup: OFF", game.intel ? Assets.largeButtonStyle : Assets.largeDisabledStyle);
 		if(game.backup)
 		{
 			backupButton.setText("Backup: ON");
 			backupButton.setStyle(Assets.largeButtonStyle);
 		}
-		final ImageTextButton imposterButton = new ImageTextButton("Imposter: OFF", Assets.largeDisabledStyle);
+		final ImageTextButton imposterButton = new ImageTextButton("Imposter: OFF", game.backup ? Assets.largeButtonStyle : Assets.largeDisabledStyle);
 		if(game.imposter)
 		{
 			imposterButton.setText("Imposter: ON");
@@ -68,9 +68,11 @@ public class SettingsScreen implements Screen
 			lonerButton.setText("Loner: ON");
 			lonerButton.setStyle(Assets.largeButtonStyle);
 		}
-		// Loner is only styled disabled below 7 players; its listener enforces the same limit.
+		// Loner is turned off and disabled below 7 players; its listener enforces the same limit.
 		if(game.players.size < 7)
 		{
+			lonerButton.setText("Loner: OFF");
+			game.loner = false;
 			lonerButton.setStyle(Assets.largeDisabledStyle);
 		}
 		final ImageTextButton interrogateButton = new ImageTextButton("Interrogation: OFF", Assets.largeButtonStyle);
@@ -78,7 +80,7 @@ public class SettingsScreen implements Screen
 		{
 			interrogateButton.setText("Interrogation: ON");
 		}
-		final ImageTextButton doubleDoubleButton = new ImageTextButton("Dbl-Dbl Agent: OFF", Assets.largeButtonStyle);
+		final ImageTextButton doubleDoubleButton = new ImageTextButton("Dbl-Dbl Agent: OFF", game.blindSpies ? Assets.largeDisabledStyle : Assets.largeButtonStyle);
 		if(game.doubleDouble)
 		{
 			doubleDoubleButton.setText("Dbl-Dbl Agent: ON");
@@ -312,9 +314,9 @@ public class SettingsScreen implements Screen
 				touch = false;
 				if(over)
 				{
-					// This screen is left undisposed, and voting starts from index 0 for
-					// assignment.
+					// Roles are revealed from index 0; a new SettingsScreen is built each time.
 					game.setScreen(new AssignScreen(game,0));
+					dispose();
 				}
 			}
 		});
@@ -371,6 +373,7 @@ public class SettingsScreen implements Screen
 		{
 			game.setScreen(game.playerScreen);
 			dispose();
+			return;
 		}
 
 

@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.inOrder;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.when;
 
 import org.junit.Test;
+import org.mockito.InOrder;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.utils.Array;
 
@@ -79,6 +87,15 @@ public class DoubleAgentTest extends ScreenTestBase
 		press("Quick Voting: ON");
 		press("Loner: OFF");
 		assertFalse(game.doubleDouble || game.pollScreen || game.loner);
+
+		// Escape leaves in the same frame as it releases the stage, and draws no more with its batch.
+		clearInvocations(Gdx.gl);
+		when(input.isKeyJustPressed(Input.Keys.ESCAPE)).thenReturn(true);
+		game.render();
+		assertTrue(game.getScreen() instanceof PlayerScreen);
+		InOrder frame = inOrder(Gdx.gl);
+		frame.verify(Gdx.gl).glDeleteProgram(anyInt());
+		frame.verify(Gdx.gl, never()).glUseProgram(anyInt());
 	}
 
 	@Test
